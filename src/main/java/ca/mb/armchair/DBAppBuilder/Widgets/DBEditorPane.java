@@ -1,0 +1,50 @@
+package ca.mb.armchair.DBAppBuilder.Widgets;
+
+import ca.mb.armchair.DBAppBuilder.Helpers.WidgetChangeEvent;
+import ca.mb.armchair.DBAppBuilder.Interfaces.Widget;
+import ca.mb.armchair.DBAppBuilder.Interfaces.WidgetChangeListener;
+
+import javax.swing.event.CaretEvent;
+import javax.swing.event.CaretListener;
+
+/**
+ * Editor pane that reports a change on every caret update, which covers caret moves as well as
+ * edits.
+ */
+public class DBEditorPane extends javax.swing.JEditorPane implements Widget {
+  private java.util.Vector listeners = new java.util.Vector();
+  public void fireChanged() {
+	for(int i=0;i<listeners.size();i++)
+	  ((WidgetChangeListener)listeners.elementAt(i)).widgetChanged(new WidgetChangeEvent(this));
+  }
+	
+  public String getComponentValue() {
+    return(getText());
+  }
+
+  public void setComponentValue(String v) {
+	setText(v);
+  }
+
+  public void addWidgetChangeListener(WidgetChangeListener l) {
+    listeners.add(l);
+  }
+
+  public void removeWidgetChangeListener(WidgetChangeListener l) {
+	listeners.remove(l);
+  }
+
+  public DBEditorPane() {
+  	addCaretListener(new CaretListener() {
+	  private final void bind(DBEditorPane pane) {
+	  	;
+	  }
+  	  {
+  	    bind(DBEditorPane.this);
+	  }
+	  public final void caretUpdate(CaretEvent evt) {
+	  	fireChanged();
+	  }
+  	});
+  }
+}
