@@ -245,10 +245,7 @@ public class Columns {
             // The snapshot copies are unbound and keyed by reference, so aliased columns are
             // looked up by alias in the snapshot.
             Column newVal = new Column(oldVal.getColumnReference());
-            // getValueForDatabase returns a quoted literal or "null", so the snapshot's value is
-            // the SQL text: a value of ab is stored as 'ab', and an empty widget as the four
-            // letters null.
-            newVal.setValueFromDatabase(oldVal.getValueForDatabase());
+            newVal.setValueFromDatabase(oldVal.getComponentValue());
             shrapshot.add(newVal);
         }
         return shrapshot;
