@@ -87,6 +87,14 @@ public class EmployeeFormTest {
   }
 
   @Test
+  public void tableViewListsEveryEmployee() {
+    form.switchMode();
+    DBTable table = (DBTable) TestDatabase.find(form, DBTable.class);
+    assertEquals(3, table.getRowCount());
+    assertEquals("Brown", table.getValueAt(2, 1));
+  }
+
+  @Test
   public void undoDropsPendingEdits() throws Exception {
     row.getColumns().getColumn(Employees.lastname).setComponentValue("Changed");
     assertTrue(row.isChanged());

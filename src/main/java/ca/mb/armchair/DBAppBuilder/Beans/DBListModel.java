@@ -35,7 +35,7 @@ public class DBListModel extends AbstractListModel {
         // when it changes.
         select.addQueryListener(
                 new QueryAdapter() {
-                    public final void selectChanged(QueryEvent e) {
+                    public final void queryChanged(QueryEvent e) {
                         requery();
                     }
                 }

@@ -215,9 +215,12 @@ public class DialogDBCreate extends JDialog
 			// Embedded double quotes are doubled so the name stays one quoted identifier
 			if (channel.executeUpdate("create database \"" + fldDatabaseName.getText().replace("\"", "\"\"") + "\";"))
 			{
-				// The new connection reuses the selected connection's URL as it is; the new
-				// database name is not put into it.
-				newURL = channel.getURL();
+				// The new connection takes the selected connection's URL with the new database
+				// name in place of the old one, which follows the last '/' or ':' before any '?'.
+				String url = channel.getURL();
+				int end = (url.indexOf('?') == -1 ? url.length() : url.indexOf('?'));
+				int start = Math.max(url.lastIndexOf('/', end), url.lastIndexOf(':', end)) + 1;
+				newURL = url.substring(0, start) + fldDatabaseName.getText() + url.substring(end);
 				
 				dbC = new DatabaseConnection(fldConnectionName.getText(), 
 					channel.getDriver(), 

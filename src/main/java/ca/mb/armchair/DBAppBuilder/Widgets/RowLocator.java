@@ -38,6 +38,7 @@ public class RowLocator extends DBComboBox {
 				public final void widgetChanged(WidgetChangeEvent evt) {
 					// Each selection change moves the bound row to the record matching the
 					// currently selected key.
+					query.setRowNumber(getSelectedIndex());
 					getRow().find(query.getColumns().getKey());
 				}
 			}

@@ -583,7 +583,8 @@ protected void obtainResultSet()
 	    {
 	    try
 	        {
-	    	RowCount = rSet.getFetchSize();
+	    	if (rSet.last())
+	    	    RowCount = rSet.getRow();
 	    	if (rSet.first())
 	    	    Empty = false;
 	    	
