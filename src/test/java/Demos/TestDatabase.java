@@ -39,6 +39,15 @@ public class TestDatabase {
     return connection;
   }
 
+  /**
+   * Fresh demonstration tables holding three employees: 1 Smith, 2 Jones and 3 Brown.
+   */
+  public static void createTablesWithEmployees() {
+    connect();
+    Demos.DatabaseDefinitions.DataModel.run();
+    execute("INSERT INTO Employees VALUES (1, 'Smith', 'Ann'), (2, 'Jones', 'Bob'), (3, 'Brown', 'Cy')");
+  }
+
   public static void execute(String sql) {
     assertTrue(sql + ": " + connect().getStatus(), connect().executeUpdate(sql));
   }

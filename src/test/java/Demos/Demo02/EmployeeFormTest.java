@@ -1,8 +1,8 @@
 package Demos.Demo02;
 
-import Demos.DatabaseDefinitions.DataModel;
 import Demos.DatabaseDefinitions.Employees;
 import Demos.TestDatabase;
+import ca.mb.armchair.DBAppBuilder.Beans.Query.Field;
 import ca.mb.armchair.DBAppBuilder.Beans.Row;
 import ca.mb.armchair.DBAppBuilder.Widgets.*;
 
@@ -18,9 +18,7 @@ public class EmployeeFormTest {
 
   @Before
   public void openForm() {
-    TestDatabase.connect();
-    DataModel.run();
-    TestDatabase.execute("INSERT INTO Employees VALUES (1, 'Smith', 'Ann'), (2, 'Jones', 'Bob'), (3, 'Brown', 'Cy')");
+    TestDatabase.createTablesWithEmployees();
     form = (DBForm) TestDatabase.find(new EmployeeForm().getContentPane(), DBForm.class);
     form.displayed();
     row = form.getRow();
@@ -32,8 +30,8 @@ public class EmployeeFormTest {
     b.doClick();
   }
 
-  private String value(Object field) {
-    return row.getColumns().getColumn((ca.mb.armchair.DBAppBuilder.Beans.Query.Field) field).getColumnValue();
+  private String value(Field field) {
+    return row.getColumns().getColumn(field).getColumnValue();
   }
 
   @Test

@@ -1,6 +1,5 @@
 package Demos.Demo02;
 
-import Demos.DatabaseDefinitions.DataModel;
 import Demos.DatabaseDefinitions.Test;
 import Demos.TestDatabase;
 import ca.mb.armchair.DBAppBuilder.Beans.Row;
@@ -11,9 +10,7 @@ public class SubFormTest {
 
   @org.junit.Test
   public void detailFollowsTheMasterAndTakesItsEmployee() throws Exception {
-    TestDatabase.connect();
-    DataModel.run();
-    TestDatabase.execute("INSERT INTO Employees VALUES (1, 'Smith', 'Ann'), (2, 'Jones', 'Bob')");
+    TestDatabase.createTablesWithEmployees();
     TestDatabase.execute("INSERT INTO Test (testnumber, employee1) VALUES (10, 1), (11, 1), (20, 2), (30, NULL)");
     SubForm subForm = new SubForm();
     subForm.masterForm.displayed();

@@ -1,6 +1,5 @@
 package Demos.Demo02;
 
-import Demos.DatabaseDefinitions.DataModel;
 import Demos.DatabaseDefinitions.Test;
 import Demos.TestDatabase;
 import ca.mb.armchair.DBAppBuilder.Beans.Query.Where;
@@ -18,9 +17,7 @@ public class TestFormTest {
 
   @Before
   public void openForm() {
-    TestDatabase.connect();
-    DataModel.run();
-    TestDatabase.execute("INSERT INTO Employees VALUES (1, 'Smith', 'Ann'), (2, 'Jones', 'Bob'), (3, 'Brown', 'Cy')");
+    TestDatabase.createTablesWithEmployees();
     TestDatabase.execute("INSERT INTO Test (testnumber) SELECT g FROM generate_series(1, 30) g");
     form = (DBForm) TestDatabase.find(new TestForm().getContentPane(), DBForm.class);
     form.displayed();

@@ -85,11 +85,15 @@ public class DatabaseConnection {
     }
 
     private final void setStatus(String s) {
-        Status = (s == null ? "" : s);
+        Status = s;
     }
 
+    /**
+     * The driver's message for a database error; the exception itself for anything else, such
+     * as a driver class that cannot be found.
+     */
     private final void setStatus(Exception e) {
-        setStatus(e.getMessage() == null ? e.toString() : e.getMessage());
+        setStatus(e instanceof SQLException ? e.getMessage() : e.toString());
     }
 
     /**
