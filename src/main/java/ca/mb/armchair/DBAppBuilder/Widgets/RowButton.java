@@ -64,10 +64,6 @@ public abstract class RowButton extends JButton {
 		repeating = b;
 	}
 
-	public boolean isRepeating() {
-		return repeating;
-	}
-
 	private final void init() {
 		addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent evt) { action(evt); }
@@ -76,7 +72,7 @@ public abstract class RowButton extends JButton {
 		repeater.setInitialDelay(400);
 		getModel().addChangeListener(new ChangeListener() {
 			public final void stateChanged(ChangeEvent evt) {
-				if (isRepeating() && getModel().isArmed() && getModel().isPressed()) {
+				if (repeating && getModel().isArmed() && getModel().isPressed()) {
 					if (!repeater.isRunning()) repeater.start();
 				} else
 					repeater.stop();
