@@ -75,7 +75,7 @@ public class TestClass
   private byte primitiveByte = 97;
 
   public void setPrimitiveByte(byte v){ primitiveByte = v; }
-  public long getPrimitiveByte(){ return primitiveByte; }
+  public byte getPrimitiveByte(){ return primitiveByte; }
 
   /**
    * Null by default, which shows how the editor handles an empty nested bean.

@@ -28,6 +28,10 @@ public class PropertyTableDemoTest {
     sheet.setBean(bean);
     PropertyTableModel model = (PropertyTableModel) sheet.getPropertyList();
 
+    int number = indexOf(model, "primitiveByte");
+    assertEquals("primitiveByte  (byte)", model.getValueAt(number, 0));
+    assertEquals("97", model.getValueAt(number, 1).toString());
+
     int text = indexOf(model, "primitiveString");
     assertEquals("fish", model.getValueAt(text, 1).toString());
     model.setValueAt("trout", text, 1);
