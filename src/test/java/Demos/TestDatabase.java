@@ -49,7 +49,8 @@ public class TestDatabase {
   }
 
   public static void execute(String sql) {
-    assertTrue(sql + ": " + connect().getStatus(), connect().executeUpdate(sql));
+    boolean executed = connect().executeUpdate(sql);
+    assertTrue(sql + ": " + connect().getStatus(), executed);
   }
 
   /**
