@@ -146,17 +146,20 @@ public class DatabaseConnections {
      * Returns the connection selected in a list showing getListModel(), or null.
      */
     public static DatabaseConnection getDatabaseConnectionFromSelection(javax.swing.JList list) {
-        int index = list.getSelectedIndex();
-        if (index != -1 && index < getSize())
-            return getDatabaseConnection(index);
-        return null;
+        return getSelectedDatabaseConnection(list.getSelectedIndex());
     }
 
     /**
      * Returns the connection selected in a combo box showing getComboBoxModel(), or null.
      */
     public static DatabaseConnection getDatabaseConnectionFromSelection(javax.swing.JComboBox s) {
-        int index = s.getSelectedIndex();
+        return getSelectedDatabaseConnection(s.getSelectedIndex());
+    }
+
+    /**
+     * The connection at the selected index of a list or combo box, or null when nothing is selected.
+     */
+    private static DatabaseConnection getSelectedDatabaseConnection(int index) {
         if (index != -1 && index < getSize())
             return getDatabaseConnection(index);
         return null;
