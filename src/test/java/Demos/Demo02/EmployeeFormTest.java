@@ -101,4 +101,14 @@ public class EmployeeFormTest {
     assertEquals("Smith", row.getColumns().getColumn(Employees.lastname).getComponentValue());
     assertEquals("Smith", TestDatabase.queryValue("SELECT lastname FROM Employees WHERE employee_no = 1"));
   }
+
+  @Test
+  public void failedSaveKeepsTheRecordAndItsEdits() throws Exception {
+    row.getColumns().getColumn(Employees.employee_no).setComponentValue("2");
+    press(RowButtonNext.class);
+    assertEquals(0, row.getRowNumber());
+    assertTrue(row.isChanged());
+    assertEquals("2", row.getColumns().getColumn(Employees.employee_no).getComponentValue());
+    assertEquals("Smith", TestDatabase.queryValue("SELECT lastname FROM Employees WHERE employee_no = 1"));
+  }
 }

@@ -1,5 +1,6 @@
 package Demos.Demo02;
 
+import Demos.DatabaseDefinitions.Employees;
 import Demos.DatabaseDefinitions.Test;
 import Demos.TestDatabase;
 import ca.mb.armchair.DBAppBuilder.Beans.Row;
@@ -29,5 +30,24 @@ public class SubFormTest {
     assertTrue(detail.getStatus(), detail.update());
     assertEquals("2", TestDatabase.queryValue("SELECT employee1 FROM Test WHERE testnumber = 21"));
     assertEquals(2, detail.getRowCount());
+  }
+
+  @org.junit.Test
+  public void detailIsUnlockedOnceTheMasterHasARecord() {
+    TestDatabase.connect();
+    Demos.DatabaseDefinitions.DataModel.run();
+    SubForm subForm = new SubForm();
+    subForm.masterForm.displayed();
+    subForm.detailForm.displayed();
+    Row master = subForm.masterForm.getRow();
+    assertTrue(subForm.detailForm.getRow().isLocked());
+
+    master.insert();
+    master.getColumns().getColumn(Employees.employee_no).setComponentValue("1");
+    master.getColumns().getColumn(Employees.lastname).setComponentValue("Smith");
+    master.getColumns().getColumn(Employees.firstname).setComponentValue("Ann");
+    assertTrue(master.update());
+
+    assertFalse(subForm.detailForm.getRow().isLocked());
   }
 }

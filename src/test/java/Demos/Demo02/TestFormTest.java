@@ -65,5 +65,33 @@ public class TestFormTest {
     employee1.getSelect().setWhere(new Where[] { new Where("employees1.lastname <> 'Jones'") });
     assertEquals(3, employee1.getItemCount());
     assertEquals("Adams | Di", employee1.getItemAt(0));
+
+    employee1.getSelect().setWhere(new Where[] { new Where("employees1.lastname <> 'Jones'"), new Where(null, "("),
+                                                 new Where("employees1.firstname = 'Di'"), new Where("employees1.firstname = 'Ann'", "OR") });
+    assertEquals(2, employee1.getItemCount());
+    assertEquals("Smith | Ann", employee1.getItemAt(1));
+  }
+
+  @org.junit.Test
+  public void booleanWidgetsReportSelectionChangesOnly() {
+    for (Class type : new Class[] { DBCheckBox.class, DBRadioButton.class, DBToggleButton.class }) {
+      javax.swing.AbstractButton button = (javax.swing.AbstractButton) TestDatabase.find(form, type);
+      int[] changes = { 0 };
+      ((ca.mb.armchair.DBAppBuilder.Interfaces.Widget) button).addWidgetChangeListener(e -> changes[0]++);
+      button.getModel().setRollover(true);
+      button.getModel().setArmed(true);
+      button.getModel().setPressed(true);
+      assertEquals(type.getName(), 0, changes[0]);
+      button.setSelected(!button.isSelected());
+      assertEquals(type.getName(), 1, changes[0]);
+    }
+  }
+
+  @org.junit.Test
+  public void brokenQueryLeavesTheRowEmpty() {
+    row.getSelect().setWhere(new Where[] { new Where("no_such_column = 1") });
+    row.setRowNumber(3);
+    assertTrue(row.isBroken());
+    assertEquals(-1, row.getRowNumber());
   }
 }

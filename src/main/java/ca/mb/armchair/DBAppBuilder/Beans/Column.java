@@ -327,9 +327,8 @@ public class Column {
     //--------------------------------------------------------------------
     public void setSortable(boolean sortable) {
         if (sortable) {
-            // Calling this twice adds the same sorter twice, so it would appear twice in
-            // newWidgetPanel; isSortable stays true until every copy is removed.
-            addAccessory(sorter);
+            // The sorter is added only once, so a column already sortable keeps one copy.
+            if (!isSortable()) addAccessory(sorter);
         } else {
             removeAccessory(sorter);
         }

@@ -28,8 +28,8 @@ public class Columns {
      */
     private int columnGroupCacheGroupspec = 0;
     /**
-     * The group and key caches are never invalidated by add, setColumns or column changes; they
-     * reflect the columns as they stood when first built.
+     * The group and key caches are dropped by add and setColumns; column changes such as a new
+     * group or key order do not drop them.
      */
     private Columns keyCache = null;
 
@@ -51,6 +51,7 @@ public class Columns {
         // A fresh Vector is created, so the caller's array is not shared, but the Column objects
         // themselves are.
         ColumnValues = new Vector();
+        columnGroupCache = keyCache = null;
         for (int i = 0; i < columns.length; i++) {
             ColumnValues.add(columns[i]);
         }
@@ -64,6 +65,7 @@ public class Columns {
      */
     public void add(Column c, int i) {
         ColumnValues.add(i, c);
+        columnGroupCache = keyCache = null;
     }
 
     /**
@@ -86,6 +88,7 @@ public class Columns {
         // The new Column is unbound, bound to the placeholder widget, with prompts and description
         // copied from the field.
         ColumnValues.add(i, new Column(f));
+        columnGroupCache = keyCache = null;
     }
 
     /**
@@ -217,10 +220,14 @@ public class Columns {
             keyCache = new Columns();
             for (int i = 0; i < getColumnCount(); i++) {
                 Column column = getColumn(i);
-                // Inserting at the key order sorts keys. E.g. orders 1 then 0 give [order 0, order
-                // 1]; an order beyond the current size, such as a lone key with order 2, makes
-                // Vector.add throw ArrayIndexOutOfBoundsException.
-                if (column.isKey()) keyCache.add(column, column.getKeyOrder());
+                // Each key goes after the keys whose order is not greater, so keys are sorted by
+                // order whatever the orders are: orders 2 then 1 give [order 1, order 2].
+                if (column.isKey()) {
+                    int position = 0;
+                    for (int j = 0; j < keyCache.getColumnCount(); j++)
+                        if (keyCache.getColumn(j).getKeyOrder() <= column.getKeyOrder()) position++;
+                    keyCache.add(column, position);
+                }
             }
         }
         return keyCache;

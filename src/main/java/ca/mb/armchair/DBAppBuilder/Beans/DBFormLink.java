@@ -43,13 +43,12 @@ public class DBFormLink {
     // row contains data, the child form is unlocked.
     private RowAdapter rowListener = new RowAdapter() {
         public final void refreshController(RowEvent e) {
-            // Locks when the parent has no row, and unlocks only when it has one and is not
-            // inserting. A child that is already locked is never unlocked here, only through
-            // leaveInsertMode.
+            // Locks when the parent has no row, and unlocks a locked child once the parent has
+            // one and is not inserting.
             if (getParentForm().getRow().isEmpty() && !getChildForm().getRow().isLocked())
                 getChildForm().lock();
             else if (!getParentForm().getRow().isEmpty() &&
-                    !getChildForm().getRow().isLocked() &&
+                    getChildForm().getRow().isLocked() &&
                     !getParentForm().getRow().isInsertMode()
                     )
                 getChildForm().unlock();
@@ -61,7 +60,8 @@ public class DBFormLink {
         }
 
         public final void leaveInsertMode(RowEvent e) {
-            // Unlocks unconditionally, even if the parent row is empty after the insert ends.
+            // Undoes the lock taken by enterInsertMode; form locks are counted, so the lock taken
+            // for an empty parent row stays.
             getChildForm().unlock(); // unlock the child form
         }
     };

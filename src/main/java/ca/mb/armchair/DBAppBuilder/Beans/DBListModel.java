@@ -22,6 +22,11 @@ public class DBListModel extends AbstractListModel {
      * When set, this extra entry sits at index 0 and shifts every query row down by one.
      */
     private String NullValue = null;
+    private QueryAdapter queryListener = new QueryAdapter() {
+        public final void queryChanged(QueryEvent e) {
+            requery();
+        }
+    };
 
     /**
      * Assigns a Select object to the list and requeries
@@ -30,16 +35,10 @@ public class DBListModel extends AbstractListModel {
      * @param s the Select
      */
     public void setSelect(Select s) {
+        // The previous Select stops requerying this model.
+        if (select != null) select.removeQueryListener(queryListener);
         select = s;
-        // Each call adds another listener; a previously set Select keeps requerying this model
-        // when it changes.
-        select.addQueryListener(
-                new QueryAdapter() {
-                    public final void queryChanged(QueryEvent e) {
-                        requery();
-                    }
-                }
-        );
+        select.addQueryListener(queryListener);
         requery();
     }
 
@@ -79,7 +78,7 @@ public class DBListModel extends AbstractListModel {
         // With an empty list this fires an interval of 0 to -1.
         fireIntervalRemoved(this, 0, getSize() - 1);
         NullValue = s;
-        fireContentsChanged(this, 0, getSize() - 1);
+        fireIntervalAdded(this, 0, getSize() - 1);
     }
 
     /**

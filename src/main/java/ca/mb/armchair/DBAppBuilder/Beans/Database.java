@@ -121,7 +121,7 @@ public class Database {
                     try {
                         // A field holding null is not registered; the message asks for it to be
                         // declared static, and the remaining fields are still processed.
-                        registerTable((Table) element.get(this));
+                        registerTable((Table) java.util.Objects.requireNonNull(element.get(this)));
                     } catch (NullPointerException npe) {
                         System.out.println("Database '" + DB.getDescription() +
                                            "': Field '" + element.getName() + "' should be declared 'static'.");

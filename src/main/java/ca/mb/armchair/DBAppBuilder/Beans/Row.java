@@ -186,7 +186,7 @@ public class Row implements TableModel
   public boolean find(Columns values)
   {
     // Pending edits are saved to the old row before the cursor moves to the found row.
-    updateIfChanged();
+    if(!updateIfChanged()) return false;
     boolean returnValue=select.find(values);
     rowChangeSupport.fireRowNumberChange();
     refreshControllers();
@@ -216,7 +216,7 @@ public class Row implements TableModel
   {
     // Every cursor move saves pending edits first; otherwise they would be applied to whichever
     // row becomes current.
-    updateIfChanged();
+    if(!updateIfChanged()) return;
     select.setRowNumber(n);
     rowChangeSupport.fireRowNumberChange();
     refreshControllers();
@@ -341,14 +341,17 @@ public class Row implements TableModel
     return updateImmediate();
   }
 
-  public void updateIfChanged()
+  /**
+   * Saves pending edits; false when the save fails, and callers then keep the cursor where it is.
+   */
+  public boolean updateIfChanged()
   {
-    if(isChanged()) update();
+    return !isChanged() || update();
   }
 
   public boolean requery()
   {
-    updateIfChanged();
+    if(!updateIfChanged()) return false;
     // Pending edits are saved before the result set is replaced, so they are not lost by the
     // requery.
     rowChangeSupport.fireBeforeNewResultSet();
@@ -371,7 +374,7 @@ public class Row implements TableModel
 
   public boolean first()
   {
-    updateIfChanged();
+    if(!updateIfChanged()) return false;
 
     boolean returnValue=select.first();
 
@@ -387,7 +390,7 @@ public class Row implements TableModel
 
   public boolean last()
   {
-    updateIfChanged();
+    if(!updateIfChanged()) return false;
     boolean returnValue=select.last();
     rowChangeSupport.fireRowNumberChange();
     refreshControllers();
@@ -396,7 +399,7 @@ public class Row implements TableModel
 
   public boolean next()
   {
-    updateIfChanged();
+    if(!updateIfChanged()) return false;
 
     boolean returnValue=select.next();
     rowChangeSupport.fireRowNumberChange();
@@ -406,7 +409,7 @@ public class Row implements TableModel
 
   public boolean previous()
   {
-    updateIfChanged();
+    if(!updateIfChanged()) return false;
 
     boolean returnValue=select.previous();
     rowChangeSupport.fireRowNumberChange();
@@ -503,8 +506,10 @@ public class Row implements TableModel
 
   public void setValueAt(Object aValue, int rowIndex, int columnIndex)
   {
-    // Moving to the edited row also saves edits pending on the previous row.
+    // Moving to the edited row also saves edits pending on the previous row; when that save
+    // fails the cursor stays, and the edit is not applied to the wrong row.
     setRowNumber(rowIndex);
+    if(getRowNumber()!=rowIndex) return;
 
     Column column=getDisplayColumns().getColumn(columnIndex);
     column.setComponentValue(aValue.toString());

@@ -29,8 +29,8 @@ import javax.swing.JTextField;
 public class DialogDBCreate extends JDialog
 {
 	/**
-	 * Stays null unless Ok both created the database and connected; Cancel resets it to null, and
-	 * closing the window leaves it as it was.
+	 * Stays null unless Ok both created the database and connected; a failed connect and Cancel
+	 * reset it to null.
 	 */
 	private DatabaseConnection	dbC = null;
 	
@@ -229,10 +229,13 @@ public class DialogDBCreate extends JDialog
 					newURL);
 				
 				Connection con = dbC.getConnection();
-				// The database now exists even when this connect fails, and dbC is still set, so
-				// getDatabaseConnection() returns a connection object that failed to connect.
+				// The database now exists even when this connect fails, but no connection is
+				// handed back for it.
 				if (con == null)
+				{
 					fldStatus.setText("1 Database creation appeared to succeed, but subsequent connection failed:\n\n" + dbC.getStatus());
+					dbC = null;
+				}
 				else
 				{
 					fldStatus.setText("0 Database creation succeeded:\n\n" + dbC.getStatus());

@@ -29,8 +29,8 @@ import javax.swing.JTextField;
 public class DialogDBSelect extends JDialog
 {
 	/**
-	 * Set on every Ok press, even one that fails to connect, so after the window is closed by its
-	 * frame this may hold a connection that failed. Cancel always resets it to null.
+	 * Holds the connection of the Ok press that connected; a failed connect and Cancel reset it
+	 * to null.
 	 */
 	private DatabaseConnection	dbC = null;
 	
@@ -259,7 +259,10 @@ public class DialogDBSelect extends JDialog
 		Connection con = dbC.getConnection();
 		// The digit prefix marks the outcome: 0 success, 1 failure.
 		if (con == null)
+		{
 			fldStatus.setText("1 Connection failed:\n\n" + dbC.getStatus());
+			dbC = null;
+		}
 		else
 		{
 			fldStatus.setText("0 Connection succeeded:\n\n" + dbC.getStatus());

@@ -5,8 +5,8 @@ import ca.mb.armchair.DBAppBuilder.Helpers.WidgetChangeEvent;
 import ca.mb.armchair.DBAppBuilder.Interfaces.Widget;
 import ca.mb.armchair.DBAppBuilder.Interfaces.WidgetChangeListener;
 
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 
 /**
  * Check box whose column value is converted through DBBoolean in both directions.
@@ -23,7 +23,7 @@ public class DBCheckBox extends javax.swing.JCheckBox implements Widget {
   }
 
   /**
-   * Listeners fire through the change listener, since setSelected changes the model.
+   * Listeners fire through the item listener, since setSelected changes the selection.
    */
   public void setComponentValue(String v) {
 	setSelected(DBBoolean.fromColumn(v));
@@ -38,16 +38,15 @@ public class DBCheckBox extends javax.swing.JCheckBox implements Widget {
   }
 
   public DBCheckBox() {
-  	// A ChangeListener fires on rollover and press as well as selection, so listeners may be
-  	// notified when the stored value has not changed.
-  	addChangeListener(new ChangeListener() {
+  	// Fires on selection changes only, not on rollover, arm or press.
+  	addItemListener(new ItemListener() {
 	  private final void bind(DBCheckBox box) {
 	  	;
 	  }
   	  {
   	    bind(DBCheckBox.this);
 	  }
-	  public final void stateChanged(ChangeEvent evt) {
+	  public final void itemStateChanged(ItemEvent evt) {
 	    fireChanged();
 	  }
 	});

@@ -73,22 +73,26 @@ public class DBComboBox extends javax.swing.JComboBox implements Widget {
 	// This flag stops the item listener from copying the selection back into the key while the
 	// value is being set.
 	insideSetComponentValue = true;
-	// The current selection is cleared first, so a key or value with no match leaves nothing
-	// selected.
-	setSelectedIndex(-1);
-	if(fKey != null) {
-	  fKey.initializeLeftToRight();
-	  Select select = getSelect();
-	  // The foreign-key lookup ignores v; the right side gets its value from
-	  // initializeLeftToRight, and a row is selected only if the select finds it.
-	  if(select.find(fKey.getRight()))
-		setSelectedIndex(select.getRowNumber());
-	} else if(v == null || v.length() == 0) {
-	  if(getNullSelection() != null)
-		setSelectedItem(getNullSelection());
-	} else
-	  setSelectedItem(v);
-	insideSetComponentValue = false;
+	try {
+	  // The current selection is cleared first, so a key or value with no match leaves nothing
+	  // selected.
+	  setSelectedIndex(-1);
+	  if(fKey != null) {
+		fKey.initializeLeftToRight();
+		Select select = getSelect();
+		// The foreign-key lookup ignores v; the right side gets its value from
+		// initializeLeftToRight, and a row is selected only if the select finds it.
+		if(select.find(fKey.getRight()))
+		  setSelectedIndex(select.getRowNumber());
+	  } else if(v == null || v.length() == 0) {
+		if(getNullSelection() != null)
+		  setSelectedItem(getNullSelection());
+	  } else
+		setSelectedItem(v);
+	} finally {
+	  // Reset even when the lookup throws, so later selections are still written back.
+	  insideSetComponentValue = false;
+	}
   }
   
   private final void addListener() {

@@ -108,38 +108,42 @@ public class DBList extends JList implements Widget
 		// Clearing the selection first means a value not found in the list leaves nothing
 		// selected.
 		insideSetComponentValue = true;
-		setSelectedIndex(-1);
-		if (fKey != null)
+		try
 		{
-			fKey.initializeLeftToRight();
-			Select select = getSelect();
+			setSelectedIndex(-1);
+			if (fKey != null)
+			{
+				fKey.initializeLeftToRight();
+				Select select = getSelect();
 
-			// The row is selected only if the key's right side is found; otherwise the selection
-			// stays cleared.
-			if (select.find(fKey.getRight()))
-			{
-				setSelectedIndex(select.getRowNumber());
-			}
-		}
-		else
-		{
-			if ((v == null) || (v.length() == 0))
-			{
-				if (getNullSelection() != null)
+				// The row is selected only if the key's right side is found; otherwise the selection
+				// stays cleared.
+				if (select.find(fKey.getRight()))
 				{
-					setSelectedValue(getNullSelection(), true);
+					setSelectedIndex(select.getRowNumber());
 				}
 			}
 			else
 			{
-				/** Set the value if it is found within the list model.*/
-				this.setSelectedValue(v, true);
+				if ((v == null) || (v.length() == 0))
+				{
+					if (getNullSelection() != null)
+					{
+						setSelectedValue(getNullSelection(), true);
+					}
+				}
+				else
+				{
+					/** Set the value if it is found within the list model.*/
+					this.setSelectedValue(v, true);
+				}
 			}
 		}
-
-		// Not reset in a finally block, so an exception above leaves the flag set and blocks later
-		// foreign-key write-backs.
-		insideSetComponentValue = false;
+		finally
+		{
+			// Reset even when the lookup throws, so later selections are still written back.
+			insideSetComponentValue = false;
+		}
 	}
 
 	private final void addListener()

@@ -5,11 +5,11 @@ import ca.mb.armchair.DBAppBuilder.Helpers.WidgetChangeEvent;
 import ca.mb.armchair.DBAppBuilder.Interfaces.Widget;
 import ca.mb.armchair.DBAppBuilder.Interfaces.WidgetChangeListener;
 
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.Vector;
 
 import javax.swing.JRadioButton;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 /**
  * Boolean widget whose value is stored through DBBoolean's column form.
@@ -47,11 +47,11 @@ public class DBRadioButton extends JRadioButton implements Widget
 
 	public DBRadioButton()
 	{
-		// Fires on every model state change, such as pressed or armed, not only on selection.
-		addChangeListener(new ChangeListener()
+		// Fires on selection changes only, not on rollover, arm or press.
+		addItemListener(new ItemListener()
 			{
 				{ init(DBRadioButton.this); }
-				public final void stateChanged(ChangeEvent evt)
+				public final void itemStateChanged(ItemEvent evt)
 				{
 					 fireChanged();
 				}

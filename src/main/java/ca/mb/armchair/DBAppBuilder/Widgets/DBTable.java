@@ -176,6 +176,10 @@ public class DBTable extends JTable
             // Moves the row's current position to the clicked row before the widget is loaded with
             // the cell's value.
             dbTable.theRow.setRowNumber( row );
+            // The row stays when its pending edits cannot be saved; no cell of another row is
+            // edited then, so those edits are kept as they are.
+            if ( dbTable.theRow.getRowNumber() != row )
+                return null;
             widget = dbTable.theRow.getDisplayColumns().getColumn( column ).getBinding();
 
             // A null cell value is shown as an empty string.

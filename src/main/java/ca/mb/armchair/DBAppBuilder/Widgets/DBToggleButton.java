@@ -5,11 +5,11 @@ import ca.mb.armchair.DBAppBuilder.Helpers.WidgetChangeEvent;
 import ca.mb.armchair.DBAppBuilder.Interfaces.Widget;
 import ca.mb.armchair.DBAppBuilder.Interfaces.WidgetChangeListener;
 
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.util.Vector;
 
 import javax.swing.JToggleButton;
-import javax.swing.event.ChangeEvent;
-import javax.swing.event.ChangeListener;
 
 public class DBToggleButton extends JToggleButton implements Widget
 {
@@ -44,10 +44,11 @@ public class DBToggleButton extends JToggleButton implements Widget
 
 	public DBToggleButton()
 	{
-		addChangeListener(new ChangeListener()
+		// Fires on selection changes only, not on rollover, arm or press.
+		addItemListener(new ItemListener()
 			{
 				{ init(DBToggleButton.this); }
-				public final void stateChanged(ChangeEvent evt)
+				public final void itemStateChanged(ItemEvent evt)
 				{
 					 fireChanged();
 				}

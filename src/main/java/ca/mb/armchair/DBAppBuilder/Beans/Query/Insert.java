@@ -21,7 +21,9 @@ public class Insert extends QueryAction {
   }
     
   public void addColumn(Columns columnCollection) {
-    this.columns=columnCollection;
+    for(int i=0; i<columnCollection.getColumnCount(); i++)
+      if(!this.columns.contains(columnCollection.getColumn(i)))
+        this.columns.add(columnCollection.getColumn(i));
     fireQueryEvent("column");
   }
     

@@ -25,13 +25,13 @@ public class Reference {
   public ForeignKey getForeignKey()                                 { return this.fKey; }
   public void setTable(Table FTable)                                { this.fTable=FTable; }  
   public Table getTable()                                           { return this.fTable; }  
-  public void setOnDelete(ForeignKeyConstraint constraint)          { this.onDelete=constraint; }
+  public void setOnDelete(ForeignKeyConstraint constraint)          { this.onDelete=constraint; this.onDeleteSpecified=true; }
   public ForeignKeyConstraint getOnDelete()                         { return this.onDelete; }
-  public void setOnUpdate(ForeignKeyConstraint constraint)          { this.onUpdate=constraint; }
+  public void setOnUpdate(ForeignKeyConstraint constraint)          { this.onUpdate=constraint; this.onUpdateSpecified=true; }
   public ForeignKeyConstraint getOnUpdate()                         { return this.onUpdate; }
-  public void setDeferrable(boolean isDeferrable)                   { this.deferrable=isDeferrable; }
+  public void setDeferrable(boolean isDeferrable)                   { this.deferrable=isDeferrable; this.deferrableSpecified=true; }
   public boolean isDeferrable()                                     { return this.deferrable; }
-  public void setInitiallyImmediate(boolean isInitiallyImmediate)   { this.initiallyImmediate=isInitiallyImmediate; }
+  public void setInitiallyImmediate(boolean isInitiallyImmediate)   { this.initiallyImmediate=isInitiallyImmediate; this.initiallyImmediateSpecified=true; }
   public boolean isInitiallyImmediate()                             { return this.initiallyImmediate; }
   
   public String getSQL() {

@@ -732,7 +732,8 @@ public boolean isFound(Columns values)
         try
             {
         	String componentValue = v.getComponentValue();
-        	String dbValue = rSet.getString(v.getColumnReference()).trim();
+        	String dbValue = rSet.getString(v.getColumnReference());
+        	dbValue = (dbValue == null ? "" : dbValue.trim());
         	
         	// check for null values
         	if (componentValue == null && dbValue.length() != 0)
@@ -740,7 +741,7 @@ public boolean isFound(Columns values)
         	if (componentValue != null && dbValue.length() == 0)
         	    return false;
         	
-            if (!componentValue.equals(dbValue))
+            if (componentValue != null && !componentValue.equals(dbValue))
         	    return false;
             }
         catch (Exception e)
@@ -841,6 +842,9 @@ public void setRowNumber(int rnum)
     {
     if (rSet == null)
         requery();
+    
+    if (rSet == null)
+        return;
 
     try
     	{

@@ -82,9 +82,9 @@ public class Update extends QueryAction
      */
     public void addColumn(Columns columnCollection)
     {
-        // This replaces all current columns rather than appending, and the caller's container is
-        // used directly.
-        columns = columnCollection;
+        // The columns are appended to this command's own container; the caller's is not shared.
+        for (int i = 0; i < columnCollection.getColumnCount(); i++)
+            columns.add(columnCollection.getColumn(i));
         fireQueryEvent("column");
     }
 

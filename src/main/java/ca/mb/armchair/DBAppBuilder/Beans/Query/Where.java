@@ -82,10 +82,15 @@ public class Where
 		for (int i = 0; i < wheres.length; i++)
 		{
 			// A conjunction must be null or non-empty, because charAt(0) fails on an empty string.
-			// Parenthesis entries emit no clause, so their clause text is ignored.
+			// Parenthesis entries emit no clause, so their clause text is ignored. An opening one
+			// after a written clause is joined with AND, and the first clause inside it takes no
+			// conjunction.
 			if ((wheres[i].getConjunction() != null) && (wheres[i].getConjunction().charAt(0) == '('))
 			{
+				if (somethingoutputted)
+					wherespec += " AND ";
 				wherespec += "(";
+				somethingoutputted = false;
 				leftcount++;
 			}
 			else if ((wheres[i].getConjunction() != null) && (wheres[i].getConjunction().charAt(0) == ')'))
