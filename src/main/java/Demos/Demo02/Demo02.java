@@ -141,9 +141,9 @@ public class Demo02 extends JFrame {
 				{init();}
 				private final void init() {}
 				public final void actionPerformed(ActionEvent evt) {
-					// Exit only hides the main frame; the window listener's windowClosing is not
-					// triggered, so the JVM is not ended here.
-					hide();
+					// Exit closes the window as its close box does: it is hidden, and the window
+					// listener then disposes it, or ends the JVM when started through main.
+					dispatchEvent(new WindowEvent(Demo02.this, WindowEvent.WINDOW_CLOSING));
 				}
 			}
 		);

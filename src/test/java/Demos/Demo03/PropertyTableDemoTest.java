@@ -47,4 +47,31 @@ public class PropertyTableDemoTest {
     assertSame(TestClass.TestEnum.Value5, bean.getSomeValue());
     assertSame(bean, sheet.getBean());
   }
+
+  @Test
+  public void readOnlySheetOffersNoEnumerationChoice() {
+    PropertySheet sheet = new PropertySheet();
+    sheet.setBean(new TestClass());
+    sheet.setReadOnly(true);
+    PropertyTableModel model = (PropertyTableModel) sheet.getPropertyList();
+    JPanel editor = ((PropertyItem) model.getValueAt(indexOf(model, "someValue"), 1)).getCellEditor();
+    assertFalse(TestDatabase.find(editor, EnumComboBox.class).isEnabled());
+  }
+
+  @Test
+  public void emptyEnumerationOrColourValueStaysEmpty() {
+    PropertySheet sheet = new PropertySheet();
+    sheet.setActualClass(TestClass.TestEnum.class);
+    assertNull(sheet.getBean());
+    sheet.setActualClass(java.awt.Color.class);
+    assertNull(sheet.getBean());
+  }
+
+  @Test
+  public void itemInsertedIntoANumberArrayStartsAtZero() throws Exception {
+    PropertySheet sheet = new PropertySheet();
+    sheet.setBean(new int[] { 3, 4, 345 });
+    sheet.getPropertyList().insertItem(1);
+    assertArrayEquals(new int[] { 3, 0, 4, 345 }, (int[]) sheet.getPropertyList().getBean());
+  }
 }

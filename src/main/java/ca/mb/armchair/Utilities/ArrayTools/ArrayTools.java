@@ -79,11 +79,11 @@ public class ArrayTools
         // length 6, old items at 0..2 and empty slots after.
         int newLength = Math.max(oldLength+1, atIndex+1);
         Object newArray = Array.newInstance(source.getClass().getComponentType(), newLength);
-        System.arraycopy(source, 0, newArray, 0, oldLength);
-        // Shifts everything from atIndex one place right, leaving atIndex with the value copied
-        // from atIndex+1's old neighbour; insert overwrites that slot, and for an index past the
-        // end it is already empty.
-        System.arraycopy(newArray, atIndex, newArray, atIndex+1, newLength-atIndex-1);
+        // Items before atIndex keep their places and those from atIndex on move one place right,
+        // so the slot at atIndex keeps the type default (0, false or null).
+        System.arraycopy(source, 0, newArray, 0, Math.min(atIndex, oldLength));
+        if (atIndex < oldLength)
+            System.arraycopy(source, atIndex, newArray, atIndex+1, oldLength-atIndex);
         return newArray;
 		}
 
@@ -102,8 +102,7 @@ public class ArrayTools
 			throws IllegalArgumentException
 		{
     		Object newArray = spread(source, atIndex);
-    		// The slot at atIndex is overwritten, so the value left there by the shift never
-    		// survives.
+    		// The empty slot at atIndex takes the new item.
     		Array.set(newArray, atIndex, newItem);
 				return newArray;
 		}

@@ -169,6 +169,7 @@ public class PropertyItem
 					text       = null;
                                         enumOldValue = (ca.mb.armchair.Utilities.EnumeratedTypes.Enum)getPropertyValue();
                                         enumPicker   = new EnumComboBox(enumOldValue);
+                                        enumPicker.setEnabled(!isReadOnly() && isWriteable());
                                         editPanel.add(enumPicker, BorderLayout.CENTER);
                                     }
                                 else

@@ -328,9 +328,9 @@ public class PropertyList
             {
             CollectionItems = (Object[])ArrayTools.append(CollectionItems);
             rebuildCollection();
-            // Returns the element index only, not offset by CollectionWall, unlike insertItem and
-            // removeItem.
-            return Array.getLength(CollectionItems)-1;
+            // Offset by CollectionWall, like insertItem and removeItem, since the bean's
+            // properties come first.
+            return CollectionWall+Array.getLength(CollectionItems)-1;
             }
         return -1;
         }
@@ -373,13 +373,13 @@ public class PropertyList
             {
             CollectionItems = (Object[])ArrayTools.remove(CollectionItems, atIndex-CollectionWall);
             rebuildCollection();
-            // The length checked here excludes the properties, yet atIndex includes them, so the
-            // clamp compares the two index spaces as written.
+            // atIndex counts the properties before CollectionWall, so the clamp to the last
+            // remaining element adds them too.
             if (Array.getLength(CollectionItems)>0)
                 {
-                if (atIndex>=Array.getLength(CollectionItems))
+                if (atIndex>=CollectionWall+Array.getLength(CollectionItems))
                     {
-                    return Array.getLength(CollectionItems)-1;
+                    return CollectionWall+Array.getLength(CollectionItems)-1;
                     }
                 return atIndex;
                 }

@@ -113,6 +113,8 @@ public class PropertySheet
             if ( getActualClass().getName().equals( "boolean" ) ) return PropertyItem.getStringAsPropertyValue( (String)bool.getSelectedValue(), getActualClass() );
             return PropertyItem.getStringAsPropertyValue( text.getText(), getActualClass() );
         }
+        // With no bean no other editor is shown, so a null bean stays null.
+        else if ( bean == null ) return null;
         else if ( (enumClass != null? enumClass :
 					(enumClass = classForName( "ca.mb.armchair.Utilities.EnumeratedTypes.Enum") )
 					).isAssignableFrom( getActualClass() ) )

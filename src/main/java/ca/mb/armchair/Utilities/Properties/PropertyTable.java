@@ -40,14 +40,14 @@ public class PropertyTable
 		if ( getModel() instanceof PropertyTableModel )
 			((PropertyTableModel)getModel()).setReadOnly( ro );
 		else
-			setEnabled( ro );
+			setEnabled( ! ro );
 	}
 	public boolean isReadOnly()
 	{
 		if ( getModel() instanceof PropertyTableModel )
 			return ((PropertyTableModel)getModel()).isReadOnly();
 		else
-			return isEnabled();
+			return ! isEnabled();
 	}
 
 	public void setBean( Object bean )
