@@ -87,8 +87,7 @@ public class Columns {
     public void add(Field f, int i) {
         // The new Column is unbound, bound to the placeholder widget, with prompts and description
         // copied from the field.
-        ColumnValues.add(i, new Column(f));
-        columnGroupCache = keyCache = null;
+        add(new Column(f), i);
     }
 
     /**
