@@ -2,18 +2,6 @@ import java.lang.reflect.InvocationTargetException;
 
 public class Demo extends javax.swing.JFrame {
   /**
-   * Class objects cached on first use so each name goes through loadClass once; the constructor
-   * fills them in the order the demos are added.
-   */
-  private static Class connectionManagerClass,
-                       dataModelClass,
-                       employeeFormClass,
-                       demo02Class,
-                       propertyTableDemoClass,
-                       enumComboBoxDemoClass,
-                       enumListDemoClass;
-
-  /**
    * Adds one row for a demo class: a description label in the centre and a Run button on the east
    * side. The class is found only by reflection, through public static getDescription() and run()
    * methods with no arguments.
@@ -106,18 +94,6 @@ public class Demo extends javax.swing.JFrame {
     });
   }
 
-  /**
-   * Converts the checked ClassNotFoundException into an Error. A missing demo class therefore
-   * aborts the constructor instead of just skipping that row.
-   */
-  static Class loadClass(String s) {
-    try {
-      return Class.forName(s);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
-
   public Demo() {
     // Set the title
     setTitle("DBAppBuilder -- Demonstration Programs");
@@ -132,25 +108,25 @@ public class Demo extends javax.swing.JFrame {
     // Add the demo programs to this container
     // ========================================
     // 0.  Define the default database connection
-    addDemo(connectionManagerClass != null ? connectionManagerClass : (connectionManagerClass = loadClass("Demos.DatabaseDefinitions.ConnectionManager")));
+    addDemo(Demos.DatabaseDefinitions.ConnectionManager.class);
 
     // Next, define the data model
-    addDemo(dataModelClass != null ? dataModelClass : (dataModelClass = loadClass("Demos.DatabaseDefinitions.DataModel")));
+    addDemo(Demos.DatabaseDefinitions.DataModel.class);
 
     // 1.  Demonstrate the basic capabilities
-    addDemo(employeeFormClass != null ? employeeFormClass : (employeeFormClass = loadClass("Demos.Demo01.EmployeeForm")));
+    addDemo(Demos.Demo01.EmployeeForm.class);
 
     // 2.  Form with Dialog window
-    addDemo(demo02Class != null ? demo02Class : (demo02Class = loadClass("Demos.Demo02.Demo02")));
+    addDemo(Demos.Demo02.Demo02.class);
 
     // 3.  Property Table Demo
-    addDemo(propertyTableDemoClass != null ? propertyTableDemoClass : (propertyTableDemoClass = loadClass("Demos.Demo03.PropertyTableDemo")));
+    addDemo(Demos.Demo03.PropertyTableDemo.class);
 
     // 4.  Enumerated List Box Demos (Combo Box and List)
-    addDemo(enumComboBoxDemoClass != null ? enumComboBoxDemoClass : (enumComboBoxDemoClass = loadClass("Demos.Demo04.EnumComboBoxDemo")));
+    addDemo(Demos.Demo04.EnumComboBoxDemo.class);
     // Rows appear in the order added; the descriptions ask the user to run the first two before
     // the rest.
-    addDemo(enumListDemoClass != null ? enumListDemoClass : (enumListDemoClass = loadClass("Demos.Demo04.EnumListDemo")));
+    addDemo(Demos.Demo04.EnumListDemo.class);
 
     // Show everything
     show();

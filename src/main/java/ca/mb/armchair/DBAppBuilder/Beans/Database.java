@@ -111,13 +111,9 @@ public class Database {
             Field[] fields = this.getClass().getFields();
             for (int i = 0; i < fields.length; i++) {
                 final Field element = fields[i];
-                // The Table class object is looked up once and cached in tableClass for later
-                // fields and calls.
-                final Class classObj = tableClass != null ? tableClass :
-                                       (tableClass = classForName("ca.mb.armchair.DBAppBuilder.Beans.Query.Table"));
                 // Only public fields whose declared type is Table or a subclass are registered;
                 // other public fields are ignored.
-                if (classObj.isAssignableFrom(element.getType())) {
+                if (Table.class.isAssignableFrom(element.getType())) {
                     try {
                         // A field holding null is not registered; the message asks for it to be
                         // declared static, and the remaining fields are still processed.
@@ -168,19 +164,5 @@ public class Database {
 
     public boolean drop() {
         return drop(DatabaseConnections.getDefaultDatabaseConnection());
-    }
-
-    private static Class tableClass;
-
-    /**
-     * A missing class becomes an Error rather than a checked exception, so callers need no
-     * handler.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 }

@@ -20,9 +20,6 @@ public class PropertyItem
 		{
 		}
 
-	private static Class stringClass;
-	private static Class enumClass;
-	
 	private int propertyIndex;
 	public  void setPropertyIndex(int index) { propertyIndex = index; }
 	public  int  getPropertyIndex(        ) { return propertyIndex  ; }
@@ -59,9 +56,8 @@ public class PropertyItem
 	public static Object getStringAsPropertyValue(String value, Class c)
 		{
 		if (c==null) {return null;}
-		// The String class is looked up once and cached in a static field; any String-assignable
-		// type takes the text unchanged.
-		if ((stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))  ).isAssignableFrom(c)) {return value;}
+		// Any String-assignable type takes the text unchanged.
+		if (String.class.isAssignableFrom(c)) {return value;}
 		// Primitive types are matched by their name and boxed; a parse failure, an empty string
 		// for char, or a null value all give null rather than an exception.
 		if (c.isPrimitive())
@@ -163,7 +159,7 @@ public class PropertyItem
 				{
                                 // Non-string types that extend the project Enum get a picker;
                                 // everything else is shown as a read-only label.
-                                if ((enumClass != null ? enumClass : (enumClass = classForName("ca.mb.armchair.Utilities.EnumeratedTypes.Enum"))).isAssignableFrom(getPropertyType()))
+                                if (ca.mb.armchair.Utilities.EnumeratedTypes.Enum.class.isAssignableFrom(getPropertyType()))
                                     {
 					bool       = null;
 					text       = null;
@@ -209,21 +205,6 @@ public class PropertyItem
 	public String toString()
 		{
 		return getPropertyDisplayValue();
-		}
-
-	/**
-	 * A missing core class is treated as a fatal linkage error rather than a checked exception.
-	 */
-	static Class classForName(String s) 
-		{
-		try 
-			{
-			return Class.forName(s);
-			} 
-		catch (ClassNotFoundException e) 
-			{
-			throw new NoClassDefFoundError(e.getMessage());
-			}
 		}
 
 	public PropertyItem()

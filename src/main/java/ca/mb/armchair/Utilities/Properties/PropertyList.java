@@ -198,9 +198,6 @@ public class PropertyList
     public Object getBean()
         { return bean; }
 
-    private static Class collectionClass;
-    private static Class listClass;
-    
     /**
      * Rewrites the whole collection from the snapshot, then rebuilds the list; this is how
      * non-List collections are edited, since they have no positional set.
@@ -255,7 +252,7 @@ public class PropertyList
                     }
                 }
             properties = (PropertyDescriptor[]) props.toArray(new PropertyDescriptor[0]);
-            if ((collectionClass != null ? collectionClass : (collectionClass = classForName("java.util.Collection"))).isAssignableFrom(bean.getClass()))
+            if (Collection.class.isAssignableFrom(bean.getClass()))
                 {
                 isCollection   = true;
                 // Elements are numbered after the bean properties, e.g. with 3 properties element
@@ -298,7 +295,7 @@ public class PropertyList
             CollectionItems[CollectionIndex] = v;
             // Lists are updated in place by position; other collections are cleared and refilled
             // in snapshot order.
-            if ((listClass != null ? listClass : (listClass = classForName("java.util.List"))).isAssignableFrom(bean.getClass()) )
+            if (List.class.isAssignableFrom(bean.getClass()) )
                 {
                 ((List)bean).set(CollectionIndex, v);
                 }
@@ -388,14 +385,12 @@ public class PropertyList
         return -1;
         }
 
-    private static Class stringClass;
-    
     public boolean isPropertyEditableAsString(int i)
         {
         Class typeClass = getPropertyType(i);
         if (typeClass == null) {return false;}
         // Only primitives and String-assignable types can be edited as text.
-        if ( !typeClass.isPrimitive() && !(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))).isAssignableFrom(typeClass) )
+        if ( !typeClass.isPrimitive() && !String.class.isAssignableFrom(typeClass) )
             {
             return false;
             }
@@ -489,7 +484,7 @@ public class PropertyList
                 }
             // Primitives and strings show their toString; arrays and collections show their size
             // instead of their contents.
-            if (typeClass.isPrimitive() || (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))).isAssignableFrom(typeClass))
+            if (typeClass.isPrimitive() || String.class.isAssignableFrom(typeClass))
                 {
                 return bean.toString();
                 }
@@ -497,7 +492,7 @@ public class PropertyList
                 {
                 return "Array [" + Array.getLength(bean) + "]";
                 }
-            if ((collectionClass != null ? collectionClass : (collectionClass = classForName("java.util.Collection"))).isAssignableFrom(typeClass))
+            if (Collection.class.isAssignableFrom(typeClass))
                 {
                 return getPropertyDisplayClassName(bean.getClass()) + " ("+
                     ((Collection)bean).size() + ")";
@@ -525,17 +520,5 @@ public class PropertyList
         {
         if (bean == null) {return getPropertyDisplayValue(bean, null);}
         return getPropertyDisplayValue(bean, bean.getClass());
-        }
-
-    static Class classForName(String s)
-        {
-        try 
-            {
-            return Class.forName(s);
-            } 
-        catch (ClassNotFoundException e)
-            {
-            throw new NoClassDefFoundError(e.getMessage());
-            }
         }
     }

@@ -61,10 +61,8 @@ public class PropertySheet
         //  If isPrimitive is true the class is a primitive class such as int, long, etc.
         //
         isPrimitive = actualClass.isPrimitive();
-		// Lazily caches the String class; isAssignableFrom means String itself and any subclass
-		// count as strings.
-		isString = (stringClass != null? stringClass :
-			(stringClass = classForName( "java.lang.String")) ).isAssignableFrom( actualClass );
+		// isAssignableFrom means String itself and any subclass count as strings.
+		isString = String.class.isAssignableFrom( actualClass );
         ActualClass	=	actualClass;
         // Rebuilds the display, so the class must be set before setup can choose an editor for a
         // null bean.
@@ -115,13 +113,9 @@ public class PropertySheet
         }
         // With no bean no other editor is shown, so a null bean stays null.
         else if ( bean == null ) return null;
-        else if ( (enumClass != null? enumClass :
-					(enumClass = classForName( "ca.mb.armchair.Utilities.EnumeratedTypes.Enum") )
-					).isAssignableFrom( getActualClass() ) )
+        else if ( ca.mb.armchair.Utilities.EnumeratedTypes.Enum.class.isAssignableFrom( getActualClass() ) )
             return enumPicker.getSelectedFieldValue();
-		else if ( (colorClass != null? colorClass :
-					(colorClass = classForName( "java.awt.Color") )
-					).isAssignableFrom( getActualClass() ) )
+		else if ( Color.class.isAssignableFrom( getActualClass() ) )
 			return color.getColor();
 		else if (propertyEditor != null)
 			return propertyEditor.getValue();
@@ -203,9 +197,7 @@ public class PropertySheet
             }
             else
             {
-                if ( (enumClass != null? enumClass :
-						(enumClass = classForName( "ca.mb.armchair.Utilities.EnumeratedTypes.Enum" ))
-						).isAssignableFrom( getActualClass() ) )
+                if ( ca.mb.armchair.Utilities.EnumeratedTypes.Enum.class.isAssignableFrom( getActualClass() ) )
                 {
                    // A new EnumList is built per bean, and getBean reads from the most recent one.
                    enumPicker = new EnumList( (ca.mb.armchair.Utilities.EnumeratedTypes.Enum)bean );
@@ -214,9 +206,7 @@ public class PropertySheet
 				   doNew.setVisible( false );
 				   doNull.setVisible( false );
                 }
-                else if ( (colorClass != null? colorClass :
-							(colorClass = classForName( "java.awt.Color") )
-							).isAssignableFrom( getActualClass() ) )
+                else if ( Color.class.isAssignableFrom( getActualClass() ) )
                 {
 					color.setColor((Color)bean);
 					color.setEnabled( ! isReadOnly() );
@@ -487,20 +477,6 @@ public class PropertySheet
 				}
 			}
 		);
-	}
-
-	private static Class stringClass;
-	private static Class enumClass;
-	private static Class colorClass;
-	/**
-	 * A missing core class is treated as a linkage error instead of a checked exception.
-	 */
-	static Class classForName( String name )
-	{
-		try
-		{ return Class.forName( name ); }
-		catch (ClassNotFoundException e)
-		{ throw new NoClassDefFoundError(e.getMessage()); }
 	}
 
     public PropertySheet()

@@ -58,21 +58,11 @@ public class PropertyTable
 		}
 	}
 
-    private static Class propertyItemClass;
-    static Class classForName( String name )
-    {
-        try
-        { return Class.forName( name ); }
-        catch (ClassNotFoundException e)
-        { throw new NoClassDefFoundError(e.getMessage()); }
-    }
-
     public PropertyTable()
     {
 		setDefaultEditor
 		(
-			(propertyItemClass != null? propertyItemClass :
-			(propertyItemClass = classForName( "ca.mb.armchair.Utilities.Properties.PropertyItem")) ),
+			PropertyItem.class,
 			new PropertyTableEditor( this )
 		);
 		// The editor is registered before the model is set; every setter here depends on the model

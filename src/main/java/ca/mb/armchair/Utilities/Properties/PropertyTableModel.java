@@ -161,10 +161,6 @@ public void fireTableModelListener(TableModelEvent e) {
 		((TableModelListener)TableModelListeners.get(i)).tableChanged(e);
 }
 
-/* column classes, looked up by name on first use */
-private static Class propertyItemClass,
-	stringClass;
-
 /* (non-Javadoc)
  * @see javax.swing.table.TableModel#getColumnClass(int)
  */
@@ -175,27 +171,13 @@ public Class getColumnClass(int columnIndex) {
 	switch (columnIndex) {
 	case 0 : // property name
 	default:
-		_class = stringClass != null
-			? stringClass
-			: (stringClass = classForName("java.lang.String"));
+		_class = String.class;
 		break;
 	case 1 : // property value
-		_class = propertyItemClass != null
-			? propertyItemClass
-			: (propertyItemClass = classForName("ca.mb.armchair.Utilities.Properties.PropertyItem"));
+		_class = PropertyItem.class;
 		break;
 	}
 	return _class;
-}
-
-static Class classForName(String className) {
-	try {
-		return Class.forName(className);
-	} catch (ClassNotFoundException e) {
-		// The checked ClassNotFoundException becomes an Error so getColumnClass need not declare
-		// it.
-		throw new NoClassDefFoundError(e.getMessage());
-	}
 }
 
 /* (non-Javadoc)

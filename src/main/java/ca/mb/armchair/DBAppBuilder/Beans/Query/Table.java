@@ -57,10 +57,7 @@ public class Table
 			return className.substring(dotPosition + 1);
 		else
 			return className;
-	}        /**
-         * Cached Class object for Field, loaded on first use by the method build.
-         */
-	private static Class fieldClass;
+	}
 	
 	/**
 	 * Forces building of the query fields in the table definition 
@@ -83,11 +80,8 @@ public class Table
 			for (int i = 0; i < rawFields.length; i++)
 			{
 				java.lang.reflect.Field element = rawFields[i];
-				// The Field class is looked up once and kept in the static fieldClass; a subclass
-				// of Field also matches.
-				if ((fieldClass != null ? fieldClass : (fieldClass
-									= loadClass("ca.mb.armchair.DBAppBuilder.Beans.Query.Field")))
-						.isAssignableFrom(element.getType()))
+				// A subclass of Field also matches.
+				if (Field.class.isAssignableFrom(element.getType()))
 				{
 					try
 					{
@@ -368,20 +362,6 @@ public class Table
 			return getName();
 	}
 
-	/** Loads a class by name, turning a missing class into NoClassDefFoundError. */
-	static Class loadClass(String s)
-	{
-		try
-		{
-			// A missing class becomes an Error rather than a checked exception, so build does not
-			// need to declare it.
-			return Class.forName(s);
-		} catch (ClassNotFoundException e)
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-	
 	/** 
 	 * Creates a table using the default connection, with Java table name equal to the database table name
 	 */
