@@ -20,6 +20,7 @@ import javax.swing.JLabel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Modal dialog that issues a CREATE DATABASE through an existing connection, then opens a new
@@ -76,16 +77,16 @@ public class DialogDBCreate extends JDialog
         });
 
         jLabelExistingDB.setText("Existing database:");
-        // The value 4 is SwingConstants.RIGHT, so the label's text sits against the combo box.
-        jLabelExistingDB.setHorizontalAlignment(4);
+        // Right-aligned, so the label's text sits against the combo box.
+        jLabelExistingDB.setHorizontalAlignment(SwingConstants.RIGHT);
         jLabelExistingDB.setPreferredSize(new Dimension(136, 13));
         jLabelExistingDB.setMinimumSize(new Dimension(136, 13));
         jLabelExistingDB.setMaximumSize(new Dimension(136, 13));
-        jLabelExistingDB.setVerticalTextPosition(1);
+        jLabelExistingDB.setVerticalTextPosition(SwingConstants.TOP);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = 1;
+        gridBagConstraints.fill = GridBagConstraints.BOTH;
         gridBagConstraints.ipadx = 1;
         gridBagConstraints.insets = new Insets(8, 0, 8, 2);
         getContentPane().add(jLabelExistingDB, gridBagConstraints);
@@ -93,9 +94,8 @@ public class DialogDBCreate extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        // The value 2 is GridBagConstraints.HORIZONTAL, so the field stretches to the column width
-        // but keeps its natural height.
-        gridBagConstraints.fill = 2;
+        // The field stretches to the column width but keeps its natural height.
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(comboBoxExistingDB, gridBagConstraints);
 
@@ -111,9 +111,9 @@ public class DialogDBCreate extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
-        // The value 13 is EAST and 17 on Cancel is WEST, so the two buttons sit against each other
-        // across the column boundary.
-        gridBagConstraints.anchor = 13;
+        // EAST here and WEST on Cancel, so the two buttons sit against each other across the column
+        // boundary.
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         gridBagConstraints.insets = new Insets(8, 0, 4, 0);
         getContentPane().add(btnOk, gridBagConstraints);
 
@@ -129,17 +129,17 @@ public class DialogDBCreate extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(8, 0, 4, 0);
         getContentPane().add(btnCancel, gridBagConstraints);
 
         jLabelStatus.setText("Status:");
-        jLabelStatus.setHorizontalAlignment(4);
+        jLabelStatus.setHorizontalAlignment(SwingConstants.RIGHT);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = 2;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(jLabelStatus, gridBagConstraints);
 
@@ -154,39 +154,39 @@ public class DialogDBCreate extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(jScrollPaneStatus, gridBagConstraints);
 
         jLabelConnectionName.setText("Connection name:");
-        jLabelConnectionName.setHorizontalAlignment(4);
+        jLabelConnectionName.setHorizontalAlignment(SwingConstants.RIGHT);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 2);
         getContentPane().add(jLabelConnectionName, gridBagConstraints);
 
         jLabelDatabaseName.setText("Database name:");
-        jLabelDatabaseName.setHorizontalAlignment(4);
+        jLabelDatabaseName.setHorizontalAlignment(SwingConstants.RIGHT);
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 2);
         getContentPane().add(jLabelDatabaseName, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldConnectionName, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldDatabaseName, gridBagConstraints);
 

@@ -21,6 +21,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 /**
  * Modal dialog that builds a connection from the typed driver, URL, login and password and tests
@@ -87,61 +88,60 @@ public class DialogDBSelect extends JDialog
 
         });
 
-        // The value 2 is SwingConstants.LEFT.
-        jLabel1.setHorizontalAlignment(2);
+        jLabel1.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel1.setText("Database driver:");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 1;
         gridBagConstraints.ipadx = 1;
-        // The value 13 is GridBagConstraints.EAST, so labels sit flush against their fields.
-        gridBagConstraints.anchor = 13;
+        // Labels sit flush against their fields.
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         getContentPane().add(jLabel1, gridBagConstraints);
 
         fldName.setToolTipText("A name that uniquely identifies this connection.");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 0;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldName, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 1;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldDBDriver, gridBagConstraints);
 
-        jLabel2.setHorizontalAlignment(2);
+        jLabel2.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel2.setText("Database URL:");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 2;
         gridBagConstraints.ipadx = 1;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         getContentPane().add(jLabel2, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 2;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldDBURL, gridBagConstraints);
 
-        jLabel3.setHorizontalAlignment(2);
+        jLabel3.setHorizontalAlignment(SwingConstants.LEFT);
         jLabel3.setText("Login:");
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 3;
         gridBagConstraints.ipadx = 1;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         getContentPane().add(jLabel3, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 3;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldLogin, gridBagConstraints);
 
@@ -150,13 +150,13 @@ public class DialogDBSelect extends JDialog
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 4;
         gridBagConstraints.ipadx = 1;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         getContentPane().add(jLabel4, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 4;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(fldPassword, gridBagConstraints);
 
@@ -164,14 +164,14 @@ public class DialogDBSelect extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 5;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         getContentPane().add(jLabel7, gridBagConstraints);
 
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 5;
-        // The value 17 is WEST, so the checkbox sits at the left of its cell and does not stretch.
-        gridBagConstraints.anchor = 17;
+        // The checkbox sits at the left of its cell and does not stretch.
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         getContentPane().add(jCheckBoxLogging, gridBagConstraints);
 
         btnOk.setText("Ok");
@@ -186,7 +186,7 @@ public class DialogDBSelect extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 7;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         gridBagConstraints.insets = new Insets(8, 0, 4, 0);
         getContentPane().add(btnOk, gridBagConstraints);
 
@@ -202,7 +202,7 @@ public class DialogDBSelect extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 7;
-        gridBagConstraints.anchor = 17;
+        gridBagConstraints.anchor = GridBagConstraints.WEST;
         gridBagConstraints.insets = new Insets(8, 0, 4, 0);
         getContentPane().add(btnCancel, gridBagConstraints);
 
@@ -210,7 +210,7 @@ public class DialogDBSelect extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 0;
         gridBagConstraints.gridy = 6;
-        gridBagConstraints.anchor = 13;
+        gridBagConstraints.anchor = GridBagConstraints.EAST;
         gridBagConstraints.insets = new Insets(0, 0, 0, 1);
         getContentPane().add(jLabel5, gridBagConstraints);
 
@@ -230,7 +230,7 @@ public class DialogDBSelect extends JDialog
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridx = 1;
         gridBagConstraints.gridy = 6;
-        gridBagConstraints.fill = 2;
+        gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.insets = new Insets(0, 0, 0, 3);
         getContentPane().add(jScrollPane1, gridBagConstraints);
 

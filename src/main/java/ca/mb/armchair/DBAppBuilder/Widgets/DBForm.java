@@ -331,7 +331,7 @@ public class DBForm extends Form {
     jPanelSelector.setPreferredSize(new Dimension(20, 10));
     RowSelector dBRowSelector = new RowSelector(row);
     dBRowSelector.setBorder(null);
-    dBRowSelector.setFont(new Font("Dialog", 0, 10));
+    dBRowSelector.setFont(new Font("Dialog", Font.PLAIN, 10));
     dBRowSelector.setMargin(new Insets(0, 0, 0, 0));
     jPanelSelector.add(dBRowSelector, BorderLayout.CENTER);
     add(jPanelSelector, BorderLayout.EAST);
@@ -342,7 +342,7 @@ public class DBForm extends Form {
     dBRowNavigator.setRowSelector(dBRowSelector);
     jPanelNavigator.add(dBRowNavigator, BorderLayout.CENTER);
 
-    jButtonMode.setFont(new Font("Dialog", 0, 10));
+    jButtonMode.setFont(new Font("Dialog", Font.PLAIN, 10));
     jButtonMode.addActionListener(new ActionListener() {
   	  private final void bind(DBForm form) {
   	  	;
