@@ -896,13 +896,12 @@ public class Column {
 
         try {
             String value = BoundComponent.getComponentValue();
-            String val = null;
 
             if (value != null && value.length() > 0) {
-                val = value;
+                return value;
             }
 
-            return val;
+            return null;
         } finally {
             // The finally block keeps the silence counter balanced even if the widget throws.
             removeSilence();

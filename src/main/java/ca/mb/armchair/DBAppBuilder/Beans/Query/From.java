@@ -59,7 +59,7 @@ public class From
     if(froms.length==1)
     {
       // An alias takes precedence over the table name or the nested select's source.
-      From e=(From) froms[0];
+      From e=froms[0];
       if(e.getAlias()!=null) return e.getAlias();
       else if(e.getObject() instanceof String)
         return (String) e.getObject();
@@ -80,7 +80,7 @@ public class From
     {
       Object element=froms[i].getObject();
       if(element instanceof String)
-        from+=Query.addListComma(from) + (String) element;
+        from+=Query.addListComma(from) + element;
       else if(element instanceof Table)
         from+=Query.addListComma(from) + ((Table) element).getName();
       else if(element instanceof Select)
