@@ -109,8 +109,7 @@ public class Column {
     private String Prompt = null;
     private String PostPrompt = null;
     /**
-     * Negative means not part of the key; Columns.getKey uses a non-negative value as an insert
-     * position, so key orders should run from 0 without gaps.
+     * Negative means not part of the key; Columns.getKey sorts the key columns by this value.
      */
     private int KeyOrder = -1;
     private boolean IsAutoInsert = false;
