@@ -6,8 +6,8 @@ import ca.mb.armchair.DBAppBuilder.Beans.Database;
 
 public class DataModel extends Database {
   /**
-   * Static table instances that make up the data model. The base Database presumably discovers
-   * them, because drop() and create() take no table list.
+   * Static table instances that make up the data model. The base Database finds them through
+   * reflection, because drop() and create() take no table list.
    */
   public static Employees employees = new Employees();
   public static Test1 test1 = new Test1();

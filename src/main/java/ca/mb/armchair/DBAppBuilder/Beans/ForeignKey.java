@@ -61,7 +61,7 @@ public class ForeignKey {
     }
 
     /**
-     * Replaces the whole right-hand list, so the two sides can end up with different sizes.
+     * Replaces the whole left-hand list, so the two sides can end up with different sizes.
      */
     public void setLeft(Columns c) {
         leftSide = c;
